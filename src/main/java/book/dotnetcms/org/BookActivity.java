@@ -1,0 +1,114 @@
+/*
+ * Shows a web page in a WebView that keeps the screen on. The address comes from the "url" key in
+ * the default shared preferences. A timer reloads the page every hour. Link clicks and the back
+ * key move through the WebView's own history.
+ */
+package book.dotnetcms.org;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class BookActivity extends Activity {
+	WebView mWebView;
+
+	Timer timer = new Timer();
+	/**
+	 * Used only when GetHostUrl throws.
+	 */
+	String ErrorUrl = "http://www.bookreader.example/error.htm";
+
+	/**
+	 * Runs on the timer's thread. Any exception from clearing or reloading is dropped, so the
+	 * timer keeps firing.
+	 */
+	TimerTask task = new TimerTask() {
+		@Override
+		public void run() {
+			try {
+				mWebView.clearView();
+				mWebView.reload();
+			} catch (Exception e) {
+			}
+		}
+	};
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		setContentView(R.layout.main);
+		String s = new String();
+		s = this.GetUrl();
+		mWebView = (WebView) findViewById(R.id.webView1);
+		mWebView.getSettings().setJavaScriptEnabled(true);
+		mWebView.getSettings().setDomStorageEnabled(true);
+		mWebView.setWebViewClient(new GayViewClient());
+
+		mWebView.loadUrl(s);
+
+		// The delay and the period are both 3600000 ms, one hour, so the first reload happens an
+		// hour after creation.
+		timer.schedule(task, 3600000, 3600000);
+	}
+
+	public String GetHostUrl() {
+		String result = null;
+		SharedPreferences sprefs = PreferenceManager
+				.getDefaultSharedPreferences(getApplicationContext());
+
+		String key = "url";
+		try {
+			// If the key is unset this returns the empty string. If the stored value is not a
+			// string, the cast error is caught and null is returned.
+			result = sprefs.getString(key, "");
+		} catch (ClassCastException e) {
+
+		}
+		return result;
+	}
+
+	public String GetUrl() {
+		String BookUrl = this.ErrorUrl;
+		try {
+			String s = this.GetHostUrl();
+			BookUrl = s;
+		} catch (Exception e) {
+		}
+		return BookUrl;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		// Back steps through page history while there is any, then falls through to the default
+		// handling.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+			mWebView.goBack();
+
+			return true;
+
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	private class GayViewClient extends WebViewClient {
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Loading the URL here and returning true keeps links inside this WebView.
+			view.loadUrl(url);
+			return true;
+		}
+	}
+
+}
