@@ -27,17 +27,21 @@ public class BookActivity extends Activity {
 	String ErrorUrl = "http://www.bookreader.example/error.htm";
 
 	/**
-	 * Runs on the timer's thread. Any exception from clearing or reloading is dropped, so the
-	 * timer keeps firing.
+	 * Fires on the timer's thread and clears and reloads on the UI thread. Any exception from
+	 * that is dropped.
 	 */
 	TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
-			try {
-				mWebView.clearView();
-				mWebView.reload();
-			} catch (Exception e) {
-			}
+			runOnUiThread(new Runnable() {
+				public void run() {
+					try {
+						mWebView.clearView();
+						mWebView.reload();
+					} catch (Exception e) {
+					}
+				}
+			});
 		}
 	};
 
@@ -59,6 +63,11 @@ public class BookActivity extends Activity {
 		// The delay and the period are both 3600000 ms, one hour, so the first reload happens an
 		// hour after creation.
 		timer.schedule(task, 3600000, 3600000);
+	}
+
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	public String GetHostUrl() {

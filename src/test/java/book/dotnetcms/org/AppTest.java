@@ -80,12 +80,18 @@ public class AppTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	@Test
-	public void timerTaskClearsAndReloads() {
+	@Test(expected = IllegalStateException.class)
+	public void timerTaskClearsAndReloadsUntilDestroy() throws Exception {
 		BookActivity activity = open();
-		activity.task.run();
+		Thread timer = new Thread(activity.task);
+		timer.start();
+		timer.join();
+		assertEquals(0, shadowOf(activity.mWebView).getReloadInvocations());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(activity.mWebView).wasClearViewCalled());
 		assertEquals(1, shadowOf(activity.mWebView).getReloadInvocations());
+		activity.onDestroy();
+		activity.timer.schedule(new java.util.TimerTask() { public void run() {} }, 1);
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class SettingTabActivity extends Activity {
 
 	/**
 	 * Static, and set only in onCreate, so both accessors need an instance to have been created
-	 * first. It holds the most recently created activity.
+	 * first. It holds the application's context.
 	 */
 	private static Context appContext;
 
@@ -24,7 +24,7 @@ public class SettingTabActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		appContext = this;
+		appContext = getApplicationContext();
 
 		setContentView(R.layout.setting_tab_activity);
 
