@@ -51,9 +51,8 @@ public class BookActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.main);
-		String s = new String();
-		s = this.GetUrl();
-		mWebView = (WebView) findViewById(R.id.webView1);
+		String s = this.GetUrl();
+		mWebView = findViewById(R.id.webView1);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true);
 		mWebView.setWebViewClient(new GayViewClient());
@@ -75,11 +74,10 @@ public class BookActivity extends Activity {
 		SharedPreferences sprefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 
-		String key = "url";
 		try {
 			// If the key is unset this returns the empty string. If the stored value is not a
 			// string, the cast error is caught and null is returned.
-			result = sprefs.getString(key, "");
+			result = sprefs.getString("url", "");
 		} catch (ClassCastException e) {
 
 		}
@@ -89,8 +87,7 @@ public class BookActivity extends Activity {
 	public String GetUrl() {
 		String BookUrl = this.ErrorUrl;
 		try {
-			String s = this.GetHostUrl();
-			BookUrl = s;
+			BookUrl = this.GetHostUrl();
 		} catch (Exception e) {
 		}
 		return BookUrl;

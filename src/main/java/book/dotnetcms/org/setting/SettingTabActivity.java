@@ -37,9 +37,8 @@ public class SettingTabActivity extends Activity {
 		SharedPreferences sprefs = PreferenceManager
 				.getDefaultSharedPreferences(appContext);
 
-		String key = KEY;
 		try {
-			result = sprefs.getString(key, "");
+			result = sprefs.getString(KEY, "");
 		} catch (ClassCastException e) {
 
 		}
@@ -52,9 +51,7 @@ public class SettingTabActivity extends Activity {
 
 		SharedPreferences.Editor e = sprefs.edit();
 
-		String key = KEY;
-		String value = url;
-		e.putString(key, value);
+		e.putString(KEY, url);
 		// commit writes synchronously, so the new URL is stored before this method returns.
 		e.commit();
 
