@@ -55,7 +55,7 @@ public class BookActivity extends Activity {
 		mWebView = findViewById(R.id.webView1);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true);
-		mWebView.setWebViewClient(new GayViewClient());
+		mWebView.setWebViewClient(new SameViewClient());
 
 		mWebView.loadUrl(s);
 
@@ -107,7 +107,7 @@ public class BookActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private class GayViewClient extends WebViewClient {
+	private class SameViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
