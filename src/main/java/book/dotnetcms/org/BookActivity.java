@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -61,7 +62,7 @@ public class BookActivity extends Activity {
 
 		// The delay and the period are both 3600000 ms, one hour, so the first reload happens an
 		// hour after creation.
-		timer.schedule(task, 3600000, 3600000);
+		timer.schedule(task, DateUtils.HOUR_IN_MILLIS, DateUtils.HOUR_IN_MILLIS);
 	}
 
 	protected void onDestroy() {
